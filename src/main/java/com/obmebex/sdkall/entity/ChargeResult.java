@@ -1,0 +1,10 @@
+package com.obmebex.sdkall.entity;
+
+public class ChargeResult {
+    public String orderId;
+    public String qyPy;
+    public String goodsName;
+    public String goodsDesc;
+    public String notifyUrl;
+    public double money;
+}

@@ -1,0 +1,21 @@
+package com.obmebex.sdkall.listener;
+
+import com.obmebex.sdkall.entity.CallbackInfo;
+
+public interface OnThirdSdkListener {
+    void onInitSucces();
+
+    void onLoginSuccess(CallbackInfo info);
+
+    void onLoginFail(String msg, int code);
+
+    void onLogoutSuccess();
+
+    void onPaySuccess(String orderId);
+
+    void onPayFail(String msg, int code);
+
+    void onExitSuccess();
+
+    void onExitFail(String msg, int code);
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the vivo push SDK. */
+package com.vivo.push.model;
+
+import java.io.Serializable;
+
+public class UPSNotificationMessage implements Serializable {
+}
