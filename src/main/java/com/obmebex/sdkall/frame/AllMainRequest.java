@@ -67,11 +67,11 @@ public abstract class AllMainRequest extends GetDataImpl {
 
     public abstract void onReStart(Activity mCtx);
 
-    public abstract void setcurrentmCtx(Activity mCtx2);
+    public abstract void setcurrentmCtx(Activity activity);
 
     public abstract void showFlaot(Activity act);
 
-    public abstract void onActivityResult(Activity Activity, int requestCode, int resultCode, Intent data);
+    public abstract void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 
     public abstract void sdkDestroy();
 

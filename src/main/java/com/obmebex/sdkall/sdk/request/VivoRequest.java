@@ -181,10 +181,10 @@ public class VivoRequest extends AllMainRequest {
     }
     ITopSDKEventsListener loginCallBack = new ITopSDKEventsListener() {
         @Override
-        public void onEventDispatch(int arg0, Intent arg1) {
+        public void onEventDispatch(int requestCode, Intent data) {
             LogUtil.log("------ loginCallBack 1 ------");
             // When the intent carries no user, nothing is reported to the game for this attempt.
-            user = (User) arg1.getSerializableExtra("user");
+            user = (User) data.getSerializableExtra("user");
             if (user != null) {
                 LogUtil.log("Sdk-user-->" + user.toString());
                 // 登录成功 返回 用户信息
@@ -229,7 +229,7 @@ public class VivoRequest extends AllMainRequest {
         }
 
         @Override
-        public void onVivoAccountLogout(int arg2) {
+        public void onVivoAccountLogout(int code) {
             // The vivo logout resets the retry flag in the same way as doThridLogout and
             // sdkSwitchUser.
             getTargetsdkListener().onLogoutSuccess();
@@ -249,31 +249,31 @@ public class VivoRequest extends AllMainRequest {
     private final VivoPayCallback mVivoPayCallback = new VivoPayCallback() {
 
         @Override
-        public void onVivoPayResult(int arg0, OrderResultInfo arg1) {
+        public void onVivoPayResult(int code, OrderResultInfo info) {
             LogUtil.log("onVivoPayResult: "
-                    + arg1.getTransNo());
+                    + info.getTransNo());
             LogUtil.log("CpOrderNumber: "
-                    + arg1.getCpOrderNumber());
+                    + info.getCpOrderNumber());
 
 
-            if (arg0 == 0) {// 支付成功
+            if (code == 0) {// 支付成功
                 LogUtil.log("------- 支付成功 --------");
 
                 // The game is told of success before the server confirms. checkpay sends request
                 // code 4, and the server's answer is handled in loadData2 case 4.
                 getTargetsdkListener().onPaySuccess(orderId);
-                checkpay(orderId, arg1.getTransNo());
+                checkpay(orderId, info.getTransNo());
 
-            } else if (arg0 == -1) {
+            } else if (code == -1) {
                 getTargetsdkListener().onPayFail("支付取消", -36);
-            } else if (arg0 == -100) {
+            } else if (code == -100) {
 
                 HashMap map = new HashMap<>();
                 map.put("app_id", VivoHelper.appid);
                 map.put("cp_id", VivoHelper.CP_ID);
-                map.put("cpOrderNumber", arg1.getCpOrderNumber());
-                map.put("vivoTransNo",arg1.getTransNo());
-                map.put("price", arg1.getProductPrice());
+                map.put("cpOrderNumber", info.getCpOrderNumber());
+                map.put("vivoTransNo",info.getTransNo());
+                map.put("price", info.getProductPrice());
                 map.put("version", "1.0.0");
                 String signature = VivoSignUtils.getVivoSign(map,VivoHelper.APP_KEY);
                 LogUtil.log(map + "querry+++++<<<<<<<<<" + signature );
@@ -281,8 +281,8 @@ public class VivoRequest extends AllMainRequest {
                 builder.appId(VivoHelper.appid)
                         .cpId(VivoHelper.CP_ID)
                         .cpOrderNumber(orderId)
-                        .orderNumber(arg1.getTransNo())
-                        .orderAmount(arg1.getProductPrice());
+                        .orderNumber(info.getTransNo())
+                        .orderAmount(info.getProductPrice());
 
                 LogUtil.log(map + "querry+++++<<<<<<<<<+builer +builder" + builder);
 
@@ -565,7 +565,7 @@ public class VivoRequest extends AllMainRequest {
     }
 
     @Override
-    public void setcurrentmCtx(Activity mCtx2) {
+    public void setcurrentmCtx(Activity activity) {
 
     }
 
@@ -575,7 +575,7 @@ public class VivoRequest extends AllMainRequest {
     }
 
     @Override
-    public void onActivityResult(Activity Activity, int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 
     }
 
@@ -766,13 +766,13 @@ public class VivoRequest extends AllMainRequest {
         VivoUnionSDK.registerMissOrderEventHandler(context, new MissOrderEventHandler() {
 
             @Override
-            public void process(List arg0) {
+            public void process(List orders) {
                 // In each missed order, CpOrderNumber is our order id and TransNo is the vivo
                 // number. They are passed to checkpay in that order, matching the pay callback.
-                for (int i = 0; i < arg0.size(); i++) {
-                    String order = ((OrderResultInfo) arg0.get(i)).getTransNo();
-                    String s = ((OrderResultInfo) arg0.get(i)).getCpOrderNumber();
-                    checkpay(s, order);
+                for (int i = 0; i < orders.size(); i++) {
+                    String transNo = ((OrderResultInfo) orders.get(i)).getTransNo();
+                    String cpOrderNumber = ((OrderResultInfo) orders.get(i)).getCpOrderNumber();
+                    checkpay(cpOrderNumber, transNo);
                 }
             }
         });
