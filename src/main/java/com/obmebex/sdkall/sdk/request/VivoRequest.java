@@ -69,9 +69,9 @@ public class VivoRequest extends AllMainRequest {
     VivoPayInfo mVivoPayInfo;
     private User user;
     private RoleInfos roleInfos;
-    private String ml = "", mp = "";
+    private String loginMode = "", payMode = "";
     private final String appid = VivoHelper.appid;
-    private int Login_LIMIT = 0;
+    private int reloginCount = 0;
 
     /**
      * 获取单例
@@ -110,13 +110,13 @@ public class VivoRequest extends AllMainRequest {
     public void doThridInit(OnThirdSdkListener listener) {
         LogUtil.log("------- QuanYouRequest init --------");
 
-        ml = getplatformInfo().apexl;
-        mp = getplatformInfo().apexp;
+        loginMode = getplatformInfo().apexl;
+        payMode = getplatformInfo().apexp;
         Constants.testStr = getplatformInfo().yysqp;
 
-        // An ml of "1" switches login, role reporting and user switching to the own account
+        // A loginMode of "1" switches login, role reporting and user switching to the own account
         // screens, and overrides the manifest channel.
-        if (ml.equals("1")) {
+        if (loginMode.equals("1")) {
             Constants.channel = "160068";
         }
 
@@ -152,7 +152,7 @@ public class VivoRequest extends AllMainRequest {
     @Override
     public void doThirdLogin(OnThirdSdkListener listener) {
         LogUtil.log("--------- QuanYouRequest login --------");
-        if (ml.equals("1")) {
+        if (loginMode.equals("1")) {
             // The own login screen opens only if it is not already showing, so repeated login
             // calls do not stack it.
             if(!UserDeclare.isLoginActivity()){
@@ -233,7 +233,7 @@ public class VivoRequest extends AllMainRequest {
             // The vivo logout resets the retry flag in the same way as doThridLogout and
             // sdkSwitchUser.
             getTargetsdkListener().onLogoutSuccess();
-            Login_LIMIT = 0;
+            reloginCount = 0;
         }
 
         @Override
@@ -305,9 +305,9 @@ public class VivoRequest extends AllMainRequest {
                         + what);
 
         // 仅重新登录一次
-        if (response.getCode() == 4019 && Login_LIMIT == 0) {
+        if (response.getCode() == 4019 && reloginCount == 0) {
             VivoUnionSDK.login((Activity) mCtx);
-            Login_LIMIT = 1;
+            reloginCount = 1;
         }
 
     }
@@ -370,7 +370,7 @@ public class VivoRequest extends AllMainRequest {
     @Override
     public void doThridLogout(OnThirdSdkListener listener) {
         getTargetsdkListener().onLogoutSuccess();
-        Login_LIMIT = 0;
+        reloginCount = 0;
     }
 
     @Override
@@ -379,9 +379,9 @@ public class VivoRequest extends AllMainRequest {
         // always belongs to the most recent doThirdPay call.
         orderId = result.orderId;
 
-        // A per-order qyPy of "1" also takes this path when mp is not "1". It reads roleInfos,
+        // A per-order qyPy of "1" also takes this path when payMode is not "1". It reads roleInfos,
         // which stays null until sdkRoleInfo has received a non-null role.
-        if (mp.equals("1") || (result.qyPy != null && result.qyPy.equals("1"))) {
+        if (payMode.equals("1") || (result.qyPy != null && result.qyPy.equals("1"))) {
             // Nine fields are joined with '#' in a fixed order. ShwoActivity receives them as the
             // single "data" extra.
             String str = getSession().userId + "#" + Utils.getNOXMeTaData(mCtx, "com_game_name") + "#" + roleInfos.getServerId() + "#" + Constants.channel + "#" +
@@ -631,17 +631,17 @@ public class VivoRequest extends AllMainRequest {
         // later payments use the latest report.
         this.roleInfos = roleinfo;
         int type = roleinfo.getInfoType();
-        // Type 0 sets the role and type 2 the level, both only when ml is "1". Type 1 either sets
+        // Type 0 sets the role and type 2 the level, both only when loginMode is "1". Type 1 either sets
         // the server or, on the vivo path, reports the full role to vivo. All three need a
         // non-null server id.
         switch (type) {
             case 0:
-                if (null != roleinfo.getServerId() && ml.equals("1")) {
+                if (null != roleinfo.getServerId() && loginMode.equals("1")) {
                     UserManager.setRole(mCtx, roleinfo.getRoleId(), roleinfo.getRoleName());
                 }
                 break;
             case 2:
-                if (null != roleinfo.getServerId() && ml.equals("1")) {
+                if (null != roleinfo.getServerId() && loginMode.equals("1")) {
                     try {
                         UserManager.setRank(mCtx, roleinfo.getRoleLevel());
                     } catch (Exception e) {
@@ -651,7 +651,7 @@ public class VivoRequest extends AllMainRequest {
                 break;
             case 1:
                 if (null != roleinfo.getServerId()) {
-                    if (ml.equals("1")) {
+                    if (loginMode.equals("1")) {
                         UserManager.setServer(mCtx, roleinfo.getServerId(), roleinfo.getServerName());
                     } else {
                         VivoRoleInfo info = new VivoRoleInfo(roleinfo.getRoleId(),
@@ -699,8 +699,8 @@ public class VivoRequest extends AllMainRequest {
     @Override
     public void sdkSwitchUser() {
         getTargetsdkListener().onLogoutSuccess();
-        Login_LIMIT = 0;
-        if (ml.equals("1")) {
+        reloginCount = 0;
+        if (loginMode.equals("1")) {
             // Switching user uses request code 10001, while first login uses 10002.
             LoginActivity.login(10001, loginCallBack, (Activity) mCtx);
         } else {
