@@ -398,11 +398,11 @@ public class VivoRequest extends AllMainRequest {
             // 29, where 0.29 * 100 in double arithmetic gives 28.999… and would truncate to 28.
             // intValue drops anything below one fen, so 1.234 becomes 123.
             int money = new BigDecimal(100).multiply(new BigDecimal(Double.toString(result.money))).intValue();
-            String orderNumber = String.valueOf(money);
+            String orderAmount = String.valueOf(money);
             HashMap map = new HashMap<>();
             map.put("appId", VivoHelper.appid);
             map.put("cpOrderNumber", orderId);
-            map.put("orderAmount", orderNumber);
+            map.put("orderAmount", orderAmount);
             map.put("productDesc", result.goodsDesc);
             map.put("productName", result.goodsName);
             map.put("notifyUrl", result.notifyUrl);
@@ -411,10 +411,9 @@ public class VivoRequest extends AllMainRequest {
             // must receive the same order number, amount string, description, name and notify URL,
             // or the signed values and the sent values differ.
             String signature = VivoSignUtils.getVivoSign(map, VivoHelper.APP_KEY);
-            String additionalInfo = String.valueOf(money);
             VivoPayInfo vivoPayInfo = new VivoPayInfo.Builder().setAppId(VivoHelper.appid)
                     .setCpOrderNo(orderId)
-                    .setOrderAmount(additionalInfo)
+                    .setOrderAmount(orderAmount)
                     .setProductDesc(result.goodsDesc)
                     .setProductName(result.goodsName)
                     .setNotifyUrl(result.notifyUrl)
