@@ -113,7 +113,7 @@ public class CommentDialog extends Dialog {
             Map.Entry entry = (Map.Entry) it.next();
             Object key = entry.getKey();
             Object val = entry.getValue();
-            com.obmebex.sdkall.utils.LogUtil.log(key + " : " + val + "   ");
+            LogUtil.log(key + " : " + val + "   ");
             params.put(key + "", val + "");
         }
         return params;

@@ -27,8 +27,7 @@ public class PrivacyActivity extends Activity {
             @Override
             public void disAgree() {
                 // Declining ends the whole process, not just this activity.
-                int id = android.os.Process.myPid();
-                android.os.Process.killProcess(id);
+                android.os.Process.killProcess(android.os.Process.myPid());
                 finish();
                 System.exit(0);
             }

@@ -723,7 +723,7 @@ public class VivoRequest extends AllMainRequest {
     }
 
     private void jumpToGameCenter() {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse("vivogame://game.vivo.com/openjump?j_type=1&pkgName=com.game.wanjianzz.vivo&t_from=Privilege_com.game.wanjianzz.vivo");
         intent.setData(content_url);
         // 打开特权功能
