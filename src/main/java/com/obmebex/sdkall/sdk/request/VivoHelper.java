@@ -6,7 +6,7 @@ public class VivoHelper {
      * Compared against the string "true"; any other value stops the reg id being kept.
      */
     public static String OPENPUSH = "true";
-    public static String PLAFORM_ID = "000368";
+    public static String PLATFORM_ID = "000368";
     public static String VERSION = "4.8.7.0";
     public static String CP_ID = "YOUR_VIVO_CP_ID";
     public static String APP_KEY = "YOUR_VIVO_APP_KEY";

@@ -103,7 +103,7 @@ public class VivoRequest extends AllMainRequest {
 
     @Override
     public String getTargetPlatgormId() {
-        return VivoHelper.PLAFORM_ID;
+        return VivoHelper.PLATFORM_ID;
     }
 
     @Override
