@@ -15,7 +15,7 @@ import com.obmebex.sdkall.listener.PrivacyCallback;
 import com.obmebex.sdkall.sdk.request.VivoRequest;
 
 /**
- * The SDK's entry for the game. Jobs go on to the channel's request; the channel's results come
+ * The SDK's entry for the game. Calls go on to the channel's request; the channel's results come
  * back here and go on to the game's listener.
  */
 public class QYManager implements OnThirdSdkListener {

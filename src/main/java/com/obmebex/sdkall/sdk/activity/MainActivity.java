@@ -15,10 +15,10 @@ import com.obmebex.sdkall.entity.RoleInfos;
 import com.obmebex.sdkall.listener.OnThirdSdkListener;
 
 /**
- * The demo game: one button per job, and a log of the SDK's callbacks.
+ * The demo game: one button per SDK call, and a log of the SDK's callbacks.
  */
 public class MainActivity extends Activity implements OnThirdSdkListener, View.OnClickListener {
-    private static final String[] JOBS = {"登录", "支付", "创建角色", "进入游戏", "角色升级", "切换账号", "注销", "退出"};
+    private static final String[] ACTIONS = {"登录", "支付", "创建角色", "进入游戏", "角色升级", "切换账号", "注销", "退出"};
     private TextView log;
 
     @Override
@@ -26,9 +26,9 @@ public class MainActivity extends Activity implements OnThirdSdkListener, View.O
         super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        for (String job : JOBS) {
+        for (String action : ACTIONS) {
             Button button = new Button(this);
-            button.setText(job);
+            button.setText(action);
             button.setOnClickListener(this);
             root.addView(button);
         }
