@@ -23,8 +23,8 @@ import com.obmebex.sdkall.response.Response;
 import com.obmebex.sdkall.utils.LogUtil;
 
 /**
- * Base of a channel adapter. Replies 0 (init), 2 (createOrder) and 3 (saveCharge) are handled
- * here, the others by the channel.
+ * Base of a channel adapter. Replies 0 (init), 2 (createOrder) and 3 (saveCharge, which never
+ * carries data) are handled here, the others by the channel.
  */
 public abstract class AllMainRequest extends GetDataImpl {
     public static boolean commentStatus;
@@ -139,9 +139,6 @@ public abstract class AllMainRequest extends GetDataImpl {
             case 2:
                 hideDialog();
                 doThirdPay(payInfo, ((ChargeResponse) response).getData(), getTargetsdkListener());
-                break;
-            case 3:
-                saveChargeData(response.getCode() == 15);
                 break;
             default:
                 loadData2(what, response);
